@@ -23,6 +23,8 @@ import com.lorsalio.game.mahjong.GameEntry;
 import com.lorsalio.game.mahjong.GameEntryEx;
 import com.lorsalio.game.mahjong.common.SignInCenter;
 
+import org.cocos2dx.lua.LuaEntryEx;
+
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -120,6 +122,11 @@ public class HuaweiLogin {
                         handler.sendMessage(message);
                     }
                 }, 1000 * 60L, 1000 * 60 * 11L);
+
+                // A login begun by doChannelLogin reports to Lua; one begun by initChannelSDK does not.
+                if (needNotify) {
+                    LuaEntryEx.doChannelLogin();
+                }
             }
 
         }).addOnFailureListener(new OnFailureListener() {

@@ -1,0 +1,9 @@
+/* Stand-in for the HMS IAP order codes (not the HMS SDK). */
+package com.huawei.hms.iap.entity;
+
+public class OrderStatusCode {
+    public static final int ORDER_STATE_SUCCESS = 0;
+    public static final int ORDER_STATE_FAILED = -1;
+    public static final int ORDER_STATE_CANCEL = 60000;
+    public static final int ORDER_PRODUCT_OWNED = 60051;
+}
