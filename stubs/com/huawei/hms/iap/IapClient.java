@@ -8,6 +8,7 @@ package com.huawei.hms.iap;
 import android.content.Intent;
 
 import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.common.ApiException;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseResult;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
@@ -49,7 +50,17 @@ public class IapClient {
         return new Task<>(new IsEnvReadyResult(), null);
     }
 
+    /** An owned product can't be bought again until it is consumed. */
     public Task<PurchaseIntentResult> createPurchaseIntent(PurchaseIntentReq req) {
+        for (String data : ownedData) {
+            try {
+                if (new InAppPurchaseData(data).getProductId().equals(req.getProductId())) {
+                    return new Task<>(null, new ApiException(new Status(OrderStatusCode.ORDER_PRODUCT_OWNED, null)));
+                }
+            } catch (JSONException e) {
+                return new Task<>(null, e);
+            }
+        }
         Intent payScreen = new Intent("com.huawei.hms.iap.PAY").putExtra("productId", req.getProductId());
         return new Task<>(new PurchaseIntentResult(new Status(0, payScreen)), null);
     }

@@ -43,8 +43,18 @@ public class LuaEntryExPayTest extends GameTestBase {
         LuaEntryEx.doChannelPayScore("p1", "gold", 100, 6, "o1", "");
         assertEquals("com.lorsalio.6", answerScreen(4002).getStringExtra("productId"));
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+    }
 
+    @Test
+    public void anOwnedOrFailedPurchaseIsQueriedAgainAndAPaidOneChecked() {
+        LuaEntryEx.doPayInit();
         IapClient.ownForTest(PAID, "c2lnbg==");
+        LuaEntryEx.doChannelPayScore("p1", "gold", 100, 6, "o1", "");
+        assertNull(shadowOf(game).getNextStartedActivityForResult());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("验签失败", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
         IapClient.payForTest(new PurchaseResultInfo(OrderStatusCode.ORDER_STATE_FAILED, null, null));
         HuaweiPay.onReceiveActivityResult(4002, game.getIntent());
         assertEquals("验签失败", ShadowToast.getTextOfLatestToast());
