@@ -42,6 +42,7 @@ public class HuaweiLogin {
     public static String sessionId;
     public static int nDurationTime = 0;
     public static Handler handler;
+    private static Timer timer;
 
     public static boolean isLoginSuccess(){
         return mOpenID != "";
@@ -112,7 +113,11 @@ public class HuaweiLogin {
                     }
                 };
 
-                Timer timer = new Timer();
+                // A later login replaces the timer of an earlier one.
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
                 // The first tick fires after 60 000 ms and then every 660 000 ms, which is 11
                 // minutes.
                 timer.schedule(new TimerTask(){
