@@ -13,7 +13,6 @@ import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.jos.games.player.PlayerExtraInfo;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
@@ -88,7 +87,7 @@ public class HuaweiLogin {
 
     public static void getCurrentPlayer() {
 
-        ((PlayersClientImpl) Games.getPlayersClient(GameEntry.getApp())).getCurrentPlayer().addOnSuccessListener(new OnSuccessListener<Player>() {
+        Games.getPlayersClient(GameEntry.getApp()).getCurrentPlayer().addOnSuccessListener(new OnSuccessListener<Player>() {
             public void onSuccess(Player player) {
                 Log.i("HuaweiLogin", "display:" + player.getDisplayName() + "\n" + "playerId:" + player.getPlayerId() + "\n"
                         + "playerLevel:" + player.getLevel() + "\n"
