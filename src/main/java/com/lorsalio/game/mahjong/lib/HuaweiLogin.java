@@ -136,8 +136,7 @@ public class HuaweiLogin {
         }).addOnFailureListener(new OnFailureListener() {
             public void onFailure(Exception exception) {
                 if (exception instanceof ApiException) {
-                    String result = "rtnCode:" + ((ApiException) exception).getStatusCode();
-                    Log.e("HuaweiLogin", result);
+                    Log.e("HuaweiLogin", "rtnCode:" + ((ApiException) exception).getStatusCode());
                 }
             }
 
@@ -213,8 +212,6 @@ public class HuaweiLogin {
                                 ", IsAdult: " + playerExtraInfo.getIsAdult() + ", PlayerId: " + playerExtraInfo.getPlayerId() +
                                 ", PlayerDuration: " + playerExtraInfo.getPlayerDuration());
                             // 更新数据
-                            int nIsRealName = playerExtraInfo.getIsRealName();
-                            int nIsAdult = playerExtraInfo.getIsAdult();
                             // Only the play duration is kept in static state for later reads.
                             nDurationTime = playerExtraInfo.getPlayerDuration();
 
@@ -227,8 +224,7 @@ public class HuaweiLogin {
                 .addOnFailureListener(new OnFailureListener() {
                     public void onFailure(Exception exception) {
                         if (exception instanceof ApiException) {
-                            String result = "rtnCode:" + ((ApiException) exception).getStatusCode();
-                            Log.e("HuaweiLogin", result);
+                            Log.e("HuaweiLogin", "rtnCode:" + ((ApiException) exception).getStatusCode());
                         }
                     }
 
@@ -270,8 +266,7 @@ public class HuaweiLogin {
             @Override
             public void onFailure(Exception exception) {
                 if (exception instanceof ApiException) {
-                    String result = "rtnCode:" + ((ApiException) exception).getStatusCode();
-                    Log.e("HuaweiLogin", result);
+                    Log.e("HuaweiLogin", "rtnCode:" + ((ApiException) exception).getStatusCode());
                 }
             }
 
@@ -299,8 +294,7 @@ public class HuaweiLogin {
         }).addOnFailureListener(new OnFailureListener() {
             public void onFailure(Exception exception) {
                 if (exception instanceof ApiException) {
-                    String result = "rtnCode:" + ((ApiException) exception).getStatusCode();
-                    Log.e("HuaweiLogin", result);
+                    Log.e("HuaweiLogin", "rtnCode:" + ((ApiException) exception).getStatusCode());
                 }
             }
 

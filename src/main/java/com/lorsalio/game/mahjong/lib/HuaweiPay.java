@@ -59,9 +59,6 @@ public class HuaweiPay {
 
     public static void doHuaweiPay(int productCode, String productSerial) {
 
-        // The product serial travels with the order as its developer payload.
-        String payload = productSerial;
-
         PurchaseIntentResultCallback listener = new PurchaseIntentResultCallback() {
 
             @Override
@@ -96,8 +93,8 @@ public class HuaweiPay {
                 }
             }
         };
-        // Product type 0: consumable
-        IapRequestHelper.createPurchaseIntent(mClient, "com.lorsalio." + String.valueOf(productCode), 0, payload, listener);
+        // Product type 0: consumable. The product serial travels with the order as its developer payload.
+        IapRequestHelper.createPurchaseIntent(mClient, "com.lorsalio." + productCode, 0, productSerial, listener);
 
     }
 
