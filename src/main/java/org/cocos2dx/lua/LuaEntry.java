@@ -21,12 +21,12 @@ public class LuaEntry {
     public static String getChannelID() {
         Log.d("LuaEntry", "LuaEntry::getChannelID::start");
         // Reads the CHANNEL meta-data value from the manifest.
-        return Tool.getMetaDataFromMainfest("CHANNEL");
+        return Tool.getMetaDataFromManifest("CHANNEL");
     }
 
     public static String getSource() {
         Log.d("LuaEntry", "LuaEntry::getSource::start");
-        return Tool.getSourceFromMainfest("SOURCE");
+        return Tool.getSourceFromManifest("SOURCE");
     }
 
     public static boolean isNetNormal() {

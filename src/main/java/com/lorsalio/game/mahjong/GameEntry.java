@@ -32,7 +32,7 @@ public class GameEntry extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = this;
-        mChannelID = Tool.getMetaDataFromMainfest("CHANNEL");
+        mChannelID = Tool.getMetaDataFromManifest("CHANNEL");
     }
 
     /**

@@ -16,18 +16,18 @@ public class Tool {
     /**
      * A numeric meta-data value comes back as an Integer, so every value is turned into a String.
      */
-    public static String getMetaDataFromMainfest(String key) {
+    public static String getMetaDataFromManifest(String key) {
         try {
             return String.valueOf(GameEntry.getApp().getPackageManager().getApplicationInfo(
                     GameEntry.getApp().getPackageName(), PackageManager.GET_META_DATA).metaData.get(key));
         } catch (PackageManager.NameNotFoundException e) {
-            Log.e("Tool", "getMetaDataFromMainfest: " + e.getMessage());
+            Log.e("Tool", "getMetaDataFromManifest: " + e.getMessage());
             return "";
         }
     }
 
-    public static String getSourceFromMainfest(String key) {
-        return getMetaDataFromMainfest(key);
+    public static String getSourceFromManifest(String key) {
+        return getMetaDataFromManifest(key);
     }
 
     public static void doCallPhone(String number) {
