@@ -60,10 +60,10 @@ public class LuaEntryEx {
 
 
 
-    public static void doPaySuccess(String orderID){
+    public static void doPaySuccess(String purchaseData){
         Log.d("LuaEntryEx", "doPaySuccess::start");
-        Log.d("LuaEntryEx", orderID);
-        HuaweiPay.doPurchaseSuccess(orderID);
+        Log.d("LuaEntryEx", purchaseData);
+        HuaweiPay.doPurchaseSuccess(purchaseData);
     }
     //sessionId为空时返回1，否则返回0
     public static int isAudlt(){

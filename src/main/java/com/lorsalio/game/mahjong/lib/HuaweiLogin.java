@@ -241,15 +241,15 @@ public class HuaweiLogin {
         // becomes sessionId.
         String eventId = UUID.randomUUID().toString();
         Games.getPlayersClient(GameEntry.getApp()).submitPlayerEvent(mOpenID, eventId, "GAMEBEGIN").addOnSuccessListener(new OnSuccessListener<String>(){
-            public void onSuccess(String jsonRequest){
+            public void onSuccess(String jsonReceipt){
 
-                if (jsonRequest == null) {
-                    Log.e("HuaweiLogin", "jsonRequest is null");
+                if (jsonReceipt == null) {
+                    Log.e("HuaweiLogin", "jsonReceipt is null");
                     return;
                 }
 
                 try{
-                    JSONObject jsonObject = new JSONObject(jsonRequest);
+                    JSONObject jsonObject = new JSONObject(jsonReceipt);
                     // getString throws when transactionId is absent, and sessionId then keeps
                     // whatever value it had before.
                     sessionId = jsonObject.getString("transactionId");
@@ -259,7 +259,7 @@ public class HuaweiLogin {
                     return;
                 }
 
-                Log.i("HuaweiLogin", "submitPlayerEvent traceId: " + jsonRequest);
+                Log.i("HuaweiLogin", "submitPlayerEvent traceId: " + jsonReceipt);
 
             }
         }).addOnFailureListener(new OnFailureListener(){
