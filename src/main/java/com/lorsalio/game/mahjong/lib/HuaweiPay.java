@@ -93,8 +93,8 @@ public class HuaweiPay {
                 }
             }
         };
-        // Product type 0: consumable. The product serial travels with the order as its developer payload.
-        IapRequestHelper.createPurchaseIntent(mClient, "com.lorsalio." + productCode, 0, productSerial, listener);
+        // A consumable product. The product serial travels with the order as its developer payload.
+        IapRequestHelper.createPurchaseIntent(mClient, "com.lorsalio." + productCode, OwnedPurchasesReq.TYPE_CONSUMABLE, productSerial, listener);
 
     }
 
